@@ -1,5 +1,7 @@
 package com.melbeza.LottoStock;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Activity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -32,12 +39,38 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(PORT, KEY, Paths.get("stubs/server/data.json"));
+        server = ApiServer.start(PORT, KEY, DATA);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    static final Path DATA = Paths.get("stubs/server/data.json");
+    static final String FIRST_POST = "Jackpot rolls over to 12 million";
+
+    /** Launches the home screen and waits until the home call has filled it. */
+    static MainActivity home(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.setup().get();
+        waitFor(() -> activity.findViewById(R.id.rootViewContent).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    static MainActivity home() {
+        return home(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** Checks that the screen shows the server-error dialog and that its button closes the screen. */
+    static void assertServerErrorCloses(Activity activity) {
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.error_server), dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, as the server's answers come in. */
@@ -48,7 +81,6 @@ public abstract class AppTestBase {
             if (condition.getAsBoolean()) {
                 return;
             }
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -58,7 +90,7 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
-    /** Taps the middle of the child at index within parent, through parent's touch handling. */
+    /** Taps the middle of child, a direct child of parent, through parent's touch handling. */
     static void tap(ViewGroup parent, View child) {
         float x = child.getLeft() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
