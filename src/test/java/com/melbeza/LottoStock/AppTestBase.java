@@ -10,10 +10,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import lottoserver.ApiServer;
@@ -36,6 +38,7 @@ public abstract class AppTestBase {
     static final int PORT = Integer.getInteger("lotto.server.port");
     static final String KEY = System.getProperty("lotto.server.key");
     static ApiServer server;
+    private static int taps;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +56,9 @@ public abstract class AppTestBase {
     /** Launches the home screen and waits until the home call has filled it. */
     static MainActivity home(ActivityController<MainActivity> controller) {
         MainActivity activity = controller.setup().get();
-        waitFor(() -> activity.findViewById(R.id.rootViewContent).getVisibility() == View.VISIBLE);
+        RecyclerView articles = activity.findViewById(R.id.rvTopArticle);
+        RecyclerView categories = activity.findViewById(R.id.rvCategory);
+        waitFor(() -> articles.getChildCount() > 0 && categories.getChildCount() == categories.getAdapter().getItemCount());
         return activity;
     }
 
@@ -73,11 +78,14 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until the condition holds, as the server's answers come in. */
+    /**
+     * Runs the main looper until the condition holds, as the server's answers come in. The clock
+     * moves a millisecond a round, for the frames that lay the screen out.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -90,13 +98,18 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
-    /** Taps the middle of child, a direct child of parent, through parent's touch handling. */
-    static void tap(ViewGroup parent, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    /** Taps view at x, y of its own, through its touch handling. */
+    static void tap(View view, float x, float y) {
+        // Each tap a second after the last, so that no two read as a double tap.
+        long now = SystemClock.uptimeMillis() + 1000L * taps++;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the middle of the list's row at position. */
+    static void tapItem(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        tap(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
     }
 
     /** The message of the error dialog on screen, or null. */
