@@ -1,10 +1,6 @@
 package com.melbeza.LottoStock;
 
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.melbeza.LottoStock.utils.Utils;
 
@@ -15,19 +11,14 @@ import java.io.InputStreamReader;
 /**
  * Settings: its privacy-policy entry shows the policy text (res/raw/privacy_policy) in a dialog.
  */
-public class SettingActivity extends AppCompatActivity {
+public class SettingActivity extends ToolbarActivity {
 
     Utils utils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentWithToolbar(R.layout.activity_setting).setText(R.string.settings);
         utils = new Utils(this);
         findViewById(R.id.layoutPrivacy).setOnClickListener(view -> utils.openPrivacyDialog(readPrivacyPolicy()));
     }
@@ -43,14 +34,5 @@ public class SettingActivity extends AppCompatActivity {
             throw new IllegalStateException(e);
         }
         return text;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

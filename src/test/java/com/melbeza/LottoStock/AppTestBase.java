@@ -16,6 +16,8 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melbeza.LottoStock.utils.Constants;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import lottoserver.ApiServer;
 
@@ -72,6 +75,16 @@ public abstract class AppTestBase {
         assertEquals(activity.getString(R.string.error_server), dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Launches a screen with a wrong key: the server refuses it and the screen its error dialog. */
+    static void assertWrongKeyShowsServerError(Supplier<Activity> launch) {
+        Constants.mainURLAuth = "wrong";
+        try {
+            assertServerErrorCloses(launch.get());
+        } finally {
+            Constants.mainURLAuth = KEY;
+        }
     }
 
     static String text(Activity activity, int id) {

@@ -58,12 +58,7 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void numbersScreenWithWrongKeyShowsServerError() {
-        Constants.mainURLAuth = "wrong";
-        try {
-            assertServerErrorCloses(open(LottoTodayActivity.class, "Today's numbers", null));
-        } finally {
-            Constants.mainURLAuth = KEY;
-        }
+        assertWrongKeyShowsServerError(() -> open(LottoTodayActivity.class, "Today's numbers", null));
     }
 
     @Test
@@ -112,12 +107,7 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void imagesScreenWithWrongKeyShowsServerError() {
-        Constants.mainURLAuth = "wrong";
-        try {
-            assertServerErrorCloses(open(LottoImageActivity.class, "Result images", null));
-        } finally {
-            Constants.mainURLAuth = KEY;
-        }
+        assertWrongKeyShowsServerError(() -> open(LottoImageActivity.class, "Result images", null));
     }
 
     @Test

@@ -48,11 +48,6 @@ public class StartTest extends AppTestBase {
     public void nativeLibraryHandsOnServerAddressAndKeyAndWrongKeyIsRefused() {
         assertEquals("http://127.0.0.1:" + PORT + "/", Constants.mainURL);
         assertEquals(KEY, Constants.mainURLAuth);
-        Constants.mainURLAuth = "wrong";
-        try {
-            assertServerErrorCloses(Robolectric.buildActivity(MainActivity.class).setup().get());
-        } finally {
-            Constants.mainURLAuth = KEY;
-        }
+        assertWrongKeyShowsServerError(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 }
