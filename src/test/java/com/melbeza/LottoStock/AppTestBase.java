@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +39,8 @@ public abstract class AppTestBase {
 
     static final int PORT = Integer.getInteger("lotto.server.port");
     static final String KEY = System.getProperty("lotto.server.key");
+    static final Path DATA = Paths.get("stubs/server/data.json");
+    static final String FIRST_POST = "Jackpot rolls over to 12 million";
     static ApiServer server;
     private static int taps;
 
@@ -52,9 +53,6 @@ public abstract class AppTestBase {
     public static void stopServer() {
         server.stop();
     }
-
-    static final Path DATA = Paths.get("stubs/server/data.json");
-    static final String FIRST_POST = "Jackpot rolls over to 12 million";
 
     /** Launches the home screen and waits until the home call has filled it. */
     static MainActivity home(ActivityController<MainActivity> controller) {
