@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 /** A banner's place: once loaded it takes the height of its size and shows nothing else. */
 public class AdView extends FrameLayout {
 
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
@@ -15,7 +14,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
