@@ -56,6 +56,7 @@ import retrofit2.Response;
 public class LottoImageActivity extends AppCompatActivity {
     AdapterItemLottoImage adapterItemLottoImage;
     ApiServices apiServices;
+    Call<LottoImage> call;
     String contentName;
     LinearLayout layoutDate;
     RecyclerView rvList;
@@ -245,7 +246,7 @@ public class LottoImageActivity extends AppCompatActivity {
         callAction.setAction("image");
         callAction.setPkname(getPackageName());
         callAction.setKey(Constants.mainURLAuth);
-        final Call<LottoImage> call = this.apiServices.getLottoImage(callAction);
+        this.call = this.apiServices.getLottoImage(callAction);
         // enqueue returns at once, so this thread ends as soon as the call is scheduled.
         new Thread(new Runnable() {
             @Override
@@ -271,7 +272,10 @@ public class LottoImageActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LottoImage> call2, Throwable t) {
-                        Log.e("ERROR", t.getMessage());
+                        if (call2.isCanceled()) {
+                            return;
+                        }
+                        Log.e("ERROR", String.valueOf(t.getMessage()));
                         LottoImageActivity.this.dialogOneBotton(LottoImageActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoImageActivity.this.getString(R.string.error_server), LottoImageActivity.this.getString(R.string.ok));
                     }
                 });
@@ -335,5 +339,14 @@ public class LottoImageActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A call still pending is cancelled, and its callback then leaves the closed screen alone.
+        if (this.call != null) {
+            this.call.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -48,6 +48,7 @@ import retrofit2.Response;
 public class LottoTodayActivity extends AppCompatActivity {
     AdapterItemLotto adapterItemLotto;
     ApiServices apiServices;
+    Call<LottoToday> call;
     String contentName;
     RecyclerView rvList;
     Utils utils;
@@ -122,7 +123,7 @@ public class LottoTodayActivity extends AppCompatActivity {
         callAction.setAction("number");
         callAction.setPkname(getPackageName());
         callAction.setKey(Constants.mainURLAuth);
-        final Call<LottoToday> call = this.apiServices.getLottoToday(callAction);
+        this.call = this.apiServices.getLottoToday(callAction);
         // enqueue returns at once, so this thread ends as soon as the call is scheduled.
         new Thread(new Runnable() {
             @Override
@@ -148,7 +149,10 @@ public class LottoTodayActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LottoToday> call2, Throwable t) {
-                        Log.e("ERROR", t.getMessage());
+                        if (call2.isCanceled()) {
+                            return;
+                        }
+                        Log.e("ERROR", String.valueOf(t.getMessage()));
                         LottoTodayActivity.this.dialogOneBotton(LottoTodayActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoTodayActivity.this.getString(R.string.error_server), LottoTodayActivity.this.getString(R.string.ok));
                     }
                 });
@@ -209,5 +213,14 @@ public class LottoTodayActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A call still pending is cancelled, and its callback then leaves the closed screen alone.
+        if (this.call != null) {
+            this.call.cancel();
+        }
+        super.onDestroy();
     }
 }

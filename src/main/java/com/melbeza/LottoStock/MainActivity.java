@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity {
     Timer timer;
     TimerTask timerTask;
     ApiServices apiServices;
+    Call<Home> category_call;
     CardView update_layout;
     TextView headSliderName;
 
@@ -349,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
         objPosts.setAction("home");
         objPosts.setPkname(getPackageName());
         objPosts.setKey(Constants.mainURLAuth);
-        Call<Home> category_call = apiServices.getHome(objPosts);
+        category_call = apiServices.getHome(objPosts);
         new Thread(() -> category_call.enqueue(new Callback<Home>() {
             @Override
             public void onResponse(Call<Home> call, Response<Home> response) {
@@ -375,7 +376,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Home> call, Throwable t) {
-                Log.e("ERROR", t.getMessage());
+                if (call.isCanceled()) {
+                    return;
+                }
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 layoutRootViewContent.setVisibility(View.GONE);
                 dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
             }
@@ -710,6 +714,15 @@ public class MainActivity extends AppCompatActivity {
         if (timer != null) {
             timer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A call still pending is cancelled, and its callback then leaves the closed screen alone.
+        if (category_call != null) {
+            category_call.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -42,6 +42,7 @@ import retrofit2.Response;
  */
 public class ResultActivity extends ToolbarActivity {
     ApiServices apiServices;
+    Call<SetResult> call;
     String contentName;
     String type;
     LinearLayout layoutDate;
@@ -100,7 +101,7 @@ public class ResultActivity extends ToolbarActivity {
         callAction.setPkname(getPackageName());
         callAction.setKey(Constants.mainURLAuth);
         callAction.setType(this.type);
-        final Call<SetResult> call = this.apiServices.getSetResult(callAction);
+        this.call = this.apiServices.getSetResult(callAction);
         new Thread(() -> call.enqueue(new Callback<SetResult>() {
             @Override
             public void onResponse(Call<SetResult> call2, Response<SetResult> response) {
@@ -115,7 +116,10 @@ public class ResultActivity extends ToolbarActivity {
 
             @Override
             public void onFailure(Call<SetResult> call2, Throwable t) {
-                Log.e("ERROR", t.getMessage());
+                if (call2.isCanceled()) {
+                    return;
+                }
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 showServerError();
             }
         })).start();
@@ -152,5 +156,14 @@ public class ResultActivity extends ToolbarActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A call still pending is cancelled, and its callback then leaves the closed screen alone.
+        if (this.call != null) {
+            this.call.cancel();
+        }
+        super.onDestroy();
     }
 }

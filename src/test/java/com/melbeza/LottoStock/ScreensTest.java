@@ -21,10 +21,16 @@ import com.melbeza.LottoStock.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.List;
+
+import lottoserver.ApiServer;
 
 /** The numbers, results and images screens, the image viewer and settings: jobs J7 to J11. */
 public class ScreensTest extends AppTestBase {
@@ -108,6 +114,26 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void imagesScreenWithWrongKeyShowsServerError() {
         assertWrongKeyShowsServerError(() -> open(LottoImageActivity.class, "Result images", null));
+    }
+
+    @Test
+    public void screensClosedWhileTheirCallIsPendingShowNoDialogWhenItFails() throws Exception {
+        server.stop();
+        try (ServerSocket slow = new ServerSocket(PORT)) {
+            slow.setSoTimeout(10_000);
+            for (Class<? extends Activity> screen : List.of(MainActivity.class, LottoTodayActivity.class, ResultActivity.class, LottoImageActivity.class)) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtra("type", "1")).setup();
+                try (Socket pending = slow.accept()) {
+                    controller.pause().stop().destroy();
+                    pending.getOutputStream().write("HTTP/1.1 500 Server Error\r\nContent-Length: 0\r\n\r\n".getBytes());
+                }
+                Thread.sleep(500);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNull(screen.getSimpleName(), ShadowDialog.getLatestDialog());
+            }
+        } finally {
+            server = ApiServer.start(PORT, KEY, DATA);
+        }
     }
 
     @Test
