@@ -694,9 +694,12 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         // A cancelled Timer cannot be rescheduled, so each resume builds a new one. Before the
         // home data arrives the slider is empty and no timer starts. The first one comes from
-        // setDataToView.
+        // setDataToView, which may run while paused, so a timer still running is cancelled first.
         if (listSlider != null) {
             if (listSlider.size() > 0) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timerTask = new MyTimerTask();
                 timer.schedule(timerTask, 5000, 5000);

@@ -86,6 +86,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void homeDataArrivingWhilePausedAdvancesTheSliderOncePerStepAfterResume() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume().pause();
+        MainActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.progress.getVisibility());
+        waitFor(() -> activity.progress.getVisibility() == View.GONE);
+        controller.resume();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void offlineShowsNetworkErrorWhoseButtonClosesTheScreen() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
