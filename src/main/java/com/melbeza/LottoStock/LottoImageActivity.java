@@ -2,6 +2,7 @@ package com.melbeza.LottoStock;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -92,8 +94,8 @@ public class LottoImageActivity extends AppCompatActivity {
             toolbarTitle.setText(this.contentName);
         }
         this.layoutDate = (LinearLayout) findViewById(R.id.layoutDate);
-        // 8 is View.GONE. The date row stays hidden until setDataToView fills tvDate.
-        this.layoutDate.setVisibility(8);
+        // The date row stays hidden until setDataToView fills tvDate.
+        this.layoutDate.setVisibility(View.GONE);
         this.tvDate = (TextView) findViewById(R.id.tvDate);
         this.rvList = (RecyclerView) findViewById(R.id.rvList);
         GridLayoutManager lm = new GridLayoutManager(this, 2);
@@ -125,12 +127,12 @@ public class LottoImageActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 LottoImageActivity.this.mInterstitialAd = interstitialAd;
-                Log.i("AdmobMainActivity", "onAdLoaded");
+                Log.i(TAGADS, "onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("AdmobMainActivity", loadAdError.getMessage());
+                Log.i(TAGADS, loadAdError.getMessage());
                 LottoImageActivity.this.mInterstitialAd = null;
             }
         });
@@ -160,12 +162,12 @@ public class LottoImageActivity extends AppCompatActivity {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
                                 LottoImageActivity.this.mInterstitialAd = interstitialAd;
-                                Log.i("AdmobMainActivity", "onAdLoaded");
+                                Log.i(TAGADS, "onAdLoaded");
                             }
 
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                Log.i("AdmobMainActivity", loadAdError.getMessage());
+                                Log.i(TAGADS, loadAdError.getMessage());
                                 LottoImageActivity.this.mInterstitialAd = null;
                             }
                         });
@@ -180,12 +182,12 @@ public class LottoImageActivity extends AppCompatActivity {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
                                 LottoImageActivity.this.mInterstitialAd = interstitialAd;
-                                Log.i("AdmobMainActivity", "onAdLoaded");
+                                Log.i(TAGADS, "onAdLoaded");
                             }
 
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                Log.i("AdmobMainActivity", loadAdError.getMessage());
+                                Log.i(TAGADS, loadAdError.getMessage());
                                 LottoImageActivity.this.mInterstitialAd = null;
                             }
                         });
@@ -285,8 +287,8 @@ public class LottoImageActivity extends AppCompatActivity {
 
     private void setDataToView(LottoImage lottoImages) {
         this.tvDate.setText(lottoImages.getDate());
-        // 0 is View.VISIBLE. The date appears together with the list.
-        this.layoutDate.setVisibility(0);
+        // The date appears together with the list.
+        this.layoutDate.setVisibility(View.VISIBLE);
         this.list = lottoImages.getImage();
         this.adapterItemLottoImage = new AdapterItemLottoImage(this, this.list);
         this.rvList.setAdapter(this.adapterItemLottoImage);
@@ -294,14 +296,14 @@ public class LottoImageActivity extends AppCompatActivity {
 
     public void dialogOneBotton(Drawable imgId, String text, String nameButton) {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_one_button);
         // The dialog is not cancelable, so its button is the only way out, and that button also
         // finishes the activity.
         dialog.setCancelable(false);
         // A transparent window background lets only the layout's own background show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView imageView = (ImageView) dialog.findViewById(R.id.icon);
         imageView.setImageDrawable(imgId);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -315,11 +317,10 @@ public class LottoImageActivity extends AppCompatActivity {
             }
         });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // Copying the window's current attributes first means only the size changes: -1 is
-        // MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
+        // Copying the window's current attributes first means only the size changes.
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
     }
@@ -332,9 +333,8 @@ public class LottoImageActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // 16908332 is android.R.id.home, the Up button enabled in onCreate, and it acts like Back
-        // here.
-        if (id == 16908332) {
+        // The Up button enabled in onCreate acts like Back here.
+        if (id == android.R.id.home) {
             onBackPressed();
             return true;
         }

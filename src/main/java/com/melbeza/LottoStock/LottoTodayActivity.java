@@ -1,6 +1,7 @@
 package com.melbeza.LottoStock;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -79,8 +81,8 @@ public class LottoTodayActivity extends AppCompatActivity {
             toolbarTitle.setText(this.contentName);
         }
         this.rvList = (RecyclerView) findViewById(R.id.rvList);
-        // 1 is vertical orientation, and false keeps the items in top-to-bottom order.
-        LinearLayoutManager lm = new LinearLayoutManager(this, 1, false);
+        // false keeps the items in top-to-bottom order.
+        LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.rvList.setLayoutManager(lm);
         this.rvList.setNestedScrollingEnabled(false);
         this.rvList.setItemAnimator(new DefaultItemAnimator());
@@ -169,13 +171,13 @@ public class LottoTodayActivity extends AppCompatActivity {
 
     public void dialogOneBotton(Drawable imgId, String text, String nameButton) {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_one_button);
         // The dialog is not cancelable, so its button is the only way out, and that button also
         // finishes the activity.
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView imageView = (ImageView) dialog.findViewById(R.id.icon);
         imageView.setImageDrawable(imgId);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -189,11 +191,10 @@ public class LottoTodayActivity extends AppCompatActivity {
             }
         });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // Copying the window's current attributes first means only the size changes: -1 is
-        // MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
+        // Copying the window's current attributes first means only the size changes.
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
     }
@@ -206,9 +207,8 @@ public class LottoTodayActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // 16908332 is android.R.id.home, the Up button enabled in onCreate, and it acts like Back
-        // here.
-        if (id == 16908332) {
+        // The Up button enabled in onCreate acts like Back here.
+        if (id == android.R.id.home) {
             onBackPressed();
             return true;
         }

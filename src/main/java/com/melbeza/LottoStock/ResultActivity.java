@@ -1,6 +1,7 @@
 package com.melbeza.LottoStock;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -137,11 +139,11 @@ public class ResultActivity extends ToolbarActivity {
 
     public void dialogOneBotton(Drawable imgId, String text, String nameButton) {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_one_button);
         // Not cancelable: its button, which also finishes the activity, is the only way out.
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((ImageView) dialog.findViewById(R.id.icon)).setImageDrawable(imgId);
         ((TextView) dialog.findViewById(R.id.message)).setText(text);
         Button btnAction = (Button) dialog.findViewById(R.id.btnAction);

@@ -51,11 +51,11 @@ public class ImageScaleView extends ImageView {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            // Reads index 0 of the styleable, defaulting to 0 (TOP_CENTER).
+            // Reads matrixType, defaulting to 0 (TOP_CENTER).
             TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageScaleView, 0, 0);
             try {
                 // obtain the type of the drawable matrix
-                mMatrixType = MatrixCropType.fromValue(arr.getInteger(0, 0));
+                mMatrixType = MatrixCropType.fromValue(arr.getInteger(R.styleable.ImageScaleView_matrixType, 0));
             } finally {
                 arr.recycle();
             }
