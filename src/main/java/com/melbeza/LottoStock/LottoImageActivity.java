@@ -78,7 +78,7 @@ public class LottoImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The system title is hidden and toolbar_title carries the name instead. With no extras it
         // keeps whatever text the layout gives it.
         toolbar.setTitle("");
@@ -86,18 +86,18 @@ public class LottoImageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         this.utils = new Utils(this);
         Bundle dataReceiver = getIntent().getExtras();
         if (dataReceiver != null) {
             this.contentName = dataReceiver.getString("content_name");
             toolbarTitle.setText(this.contentName);
         }
-        this.layoutDate = (LinearLayout) findViewById(R.id.layoutDate);
+        this.layoutDate = findViewById(R.id.layoutDate);
         // The date row stays hidden until setDataToView fills tvDate.
         this.layoutDate.setVisibility(View.GONE);
-        this.tvDate = (TextView) findViewById(R.id.tvDate);
-        this.rvList = (RecyclerView) findViewById(R.id.rvList);
+        this.tvDate = findViewById(R.id.tvDate);
+        this.rvList = findViewById(R.id.rvList);
         GridLayoutManager lm = new GridLayoutManager(this, 2);
         this.rvList.setLayoutManager(lm);
         this.rvList.setNestedScrollingEnabled(false);
@@ -115,7 +115,7 @@ public class LottoImageActivity extends AppCompatActivity {
             startcallData();
         }
         MobileAds.initialize(this);
-        this.adContainerView = (FrameLayout) findViewById(R.id.adView_container);
+        this.adContainerView = findViewById(R.id.adView_container);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
         this.adContainerView.addView(this.adView);
@@ -304,11 +304,11 @@ public class LottoImageActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         // A transparent window background lets only the layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.icon);
+        ImageView imageView = dialog.findViewById(R.id.icon);
         imageView.setImageDrawable(imgId);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(text);
-        Button btnAction = (Button) dialog.findViewById(R.id.btnAction);
+        Button btnAction = dialog.findViewById(R.id.btnAction);
         btnAction.setText(nameButton);
         btnAction.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class LottoTodayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_recycler);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The system title is hidden and toolbar_title shows content_name instead. With no extras
         // it keeps whatever text the layout gives it.
         toolbar.setTitle("");
@@ -73,14 +73,14 @@ public class LottoTodayActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         this.utils = new Utils(this);
         Bundle dataReceiver = getIntent().getExtras();
         if (dataReceiver != null) {
             this.contentName = dataReceiver.getString("content_name");
             toolbarTitle.setText(this.contentName);
         }
-        this.rvList = (RecyclerView) findViewById(R.id.rvList);
+        this.rvList = findViewById(R.id.rvList);
         // false keeps the items in top-to-bottom order.
         LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.rvList.setLayoutManager(lm);
@@ -93,7 +93,7 @@ public class LottoTodayActivity extends AppCompatActivity {
             startcallData();
         }
         MobileAds.initialize(this);
-        this.adContainerView = (FrameLayout) findViewById(R.id.adView_container);
+        this.adContainerView = findViewById(R.id.adView_container);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
         this.adContainerView.addView(this.adView);
@@ -178,11 +178,11 @@ public class LottoTodayActivity extends AppCompatActivity {
         // finishes the activity.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.icon);
+        ImageView imageView = dialog.findViewById(R.id.icon);
         imageView.setImageDrawable(imgId);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(text);
-        Button btnAction = (Button) dialog.findViewById(R.id.btnAction);
+        Button btnAction = dialog.findViewById(R.id.btnAction);
         btnAction.setText(nameButton);
         btnAction.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -127,13 +127,13 @@ public class MainActivity extends AppCompatActivity {
 
         utils = new Utils(MainActivity.this);
 
-        layoutRootViewContent = (LinearLayout) findViewById(R.id.rootViewContent);
+        layoutRootViewContent = findViewById(R.id.rootViewContent);
         layoutRootViewContent.setVisibility(View.GONE);
 
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
 
-        viewPager = (HeightWrappingViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // Each time a page is transformed, it restarts from fully transparent and fades in over
         // the platform's short animation time.
         viewPager.setPageTransformer(false, (view, position) -> {
@@ -163,12 +163,12 @@ public class MainActivity extends AppCompatActivity {
         // top-article strip.
         viewPager.setOnViewPagerClickListener(pager -> showInterstitalAdsAndNext(listSlider.get(pager.getCurrentItem())));
 
-        layoutPost = (LinearLayout) findViewById(R.id.layout_post);
+        layoutPost = findViewById(R.id.layout_post);
         layoutPost.setVisibility(View.GONE);
 
-        headSliderName = (TextView) findViewById(R.id.tvDate);
+        headSliderName = findViewById(R.id.tvDate);
 
-        rvCategory = (RecyclerView) findViewById(R.id.rvCategory);
+        rvCategory = findViewById(R.id.rvCategory);
         rvCategory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvCategory.setNestedScrollingEnabled(false);
         rvCategory.setItemAnimator(new DefaultItemAnimator());
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }));
 
-        rvTopArticle = (RecyclerView) findViewById(R.id.rvTopArticle);
+        rvTopArticle = findViewById(R.id.rvTopArticle);
         rvTopArticle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvTopArticle.setNestedScrollingEnabled(false);
         rvTopArticle.setItemAnimator(new DefaultItemAnimator());
@@ -259,9 +259,9 @@ public class MainActivity extends AppCompatActivity {
             showInterstitalAdsAndNext(listPost.get(i));
         }));
 
-        update_layout = (CardView) findViewById(R.id.update_layout);
+        update_layout = findViewById(R.id.update_layout);
 
-        Button btn_update = (Button) findViewById(R.id.btn_update);
+        Button btn_update = findViewById(R.id.btn_update);
         btn_update.setOnClickListener(view -> {
             String appPackageName = getPackageName();
             try {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnSetting = (ImageButton) findViewById(R.id.btnSetting);
+        btnSetting = findViewById(R.id.btnSetting);
         btnSetting.setOnClickListener(view -> startActivity(new Intent(MainActivity.this, SettingActivity.class)));
 
         // The API service is only created when a connection is present. With no connection, the
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
         // set Slider
         if (objList.getPosts().size() > 6) {
             for (int i = 0; i < 6; i++) {
-                listSlider.add((PostItem) objList.getPosts().get(i));
+                listSlider.add(objList.getPosts().get(i));
             }
         } else {
             listSlider = objList.getPosts();
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
         viewPagerAdapter = new ViewPagerAdapter(listSlider, MainActivity.this);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager, true);
         // Requires at least one post, since get(0) throws IndexOutOfBoundsException on an empty
         // list.
@@ -633,13 +633,13 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView imgIcon = (ImageView) dialog.findViewById(R.id.icon);
+        ImageView imgIcon = dialog.findViewById(R.id.icon);
         imgIcon.setImageDrawable(icon);
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.message);
+        TextView tvMessage = dialog.findViewById(R.id.message);
         tvMessage.setText(message);
 
-        Button btnAction = (Button) dialog.findViewById(R.id.btnAction);
+        Button btnAction = dialog.findViewById(R.id.btnAction);
         btnAction.setText(action);
 
         btnAction.setOnClickListener(v -> {

@@ -63,11 +63,11 @@ public class ResultActivity extends ToolbarActivity {
             this.type = dataReceiver.getString("type");
             toolbarTitle.setText(this.contentName);
         }
-        this.layoutDate = (LinearLayout) findViewById(R.id.layoutDate);
+        this.layoutDate = findViewById(R.id.layoutDate);
         // The date row stays hidden until setDataToView fills tvDate.
         this.layoutDate.setVisibility(View.GONE);
-        this.tvDate = (TextView) findViewById(R.id.tvDate);
-        this.rvList = (RecyclerView) findViewById(R.id.rvList);
+        this.tvDate = findViewById(R.id.tvDate);
+        this.rvList = findViewById(R.id.rvList);
         this.rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.rvList.setNestedScrollingEnabled(false);
         this.rvList.setItemAnimator(new DefaultItemAnimator());
@@ -76,7 +76,7 @@ public class ResultActivity extends ToolbarActivity {
             startcallData();
         }
         MobileAds.initialize(this);
-        this.adContainerView = (FrameLayout) findViewById(R.id.adView_container);
+        this.adContainerView = findViewById(R.id.adView_container);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
         this.adContainerView.addView(this.adView);
@@ -146,7 +146,7 @@ public class ResultActivity extends ToolbarActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((ImageView) dialog.findViewById(R.id.icon)).setImageDrawable(imgId);
         ((TextView) dialog.findViewById(R.id.message)).setText(text);
-        Button btnAction = (Button) dialog.findViewById(R.id.btnAction);
+        Button btnAction = dialog.findViewById(R.id.btnAction);
         btnAction.setText(nameButton);
         btnAction.setOnClickListener(view -> {
             dialog.dismiss();

@@ -15,13 +15,13 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     /** Sets the layout, makes its Toolbar the action bar with Up, and returns the title view. */
     TextView setContentWithToolbar(int layout) {
         setContentView(layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        return (TextView) toolbar.findViewById(R.id.toolbar_title);
+        return toolbar.findViewById(R.id.toolbar_title);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class Utils {
     // The dialog is not cancelable, so the close button is the only way to dismiss it.
     dlg.setCancelable(false);
 
-    TextView txt = (TextView) dlg.findViewById(R.id.tvPrivacy);
+    TextView txt = dlg.findViewById(R.id.tvPrivacy);
     txt.setText(str);
 
-    Button buttonAction = (Button) dlg.findViewById(R.id.btnClose);
+    Button buttonAction = dlg.findViewById(R.id.btnClose);
     buttonAction.setOnClickListener(v -> {
       dlg.dismiss();
     });
