@@ -255,7 +255,7 @@ public class LottoImageActivity extends AppCompatActivity {
             public void run() {
                 call.enqueue(new Callback<LottoImage>() {
                     @Override
-                    public void onResponse(Call<LottoImage> call2, Response<LottoImage> response) {
+                    public void onResponse(Call<LottoImage> call, Response<LottoImage> response) {
                         Log.d("123456", "Call " + response);
                         // isSuccessful accepts any 2xx, but only 200 fills the grid. A 204 or
                         // other 2xx shows the same error dialog as a failed call.
@@ -273,8 +273,8 @@ public class LottoImageActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<LottoImage> call2, Throwable t) {
-                        if (call2.isCanceled()) {
+                    public void onFailure(Call<LottoImage> call, Throwable t) {
+                        if (call.isCanceled()) {
                             return;
                         }
                         Log.e("ERROR", String.valueOf(t.getMessage()));
@@ -294,7 +294,7 @@ public class LottoImageActivity extends AppCompatActivity {
         this.rvList.setAdapter(this.adapterItemLottoImage);
     }
 
-    public void dialogOneBotton(Drawable imgId, String text, String nameButton) {
+    public void dialogOneBotton(Drawable icon, String text, String nameButton) {
         final Dialog dialog = new Dialog(this);
         // The feature has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -305,7 +305,7 @@ public class LottoImageActivity extends AppCompatActivity {
         // A transparent window background lets only the layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView imageView = dialog.findViewById(R.id.icon);
-        imageView.setImageDrawable(imgId);
+        imageView.setImageDrawable(icon);
         TextView message = dialog.findViewById(R.id.message);
         message.setText(text);
         Button btnAction = dialog.findViewById(R.id.btnAction);

@@ -132,7 +132,7 @@ public class LottoTodayActivity extends AppCompatActivity {
             public void run() {
                 call.enqueue(new Callback<LottoToday>() {
                     @Override
-                    public void onResponse(Call<LottoToday> call2, Response<LottoToday> response) {
+                    public void onResponse(Call<LottoToday> call, Response<LottoToday> response) {
                         Log.d("123456", "Call " + response.toString());
                         if (response.isSuccessful()) {
                             // Only 200 fills the list. Any other 2xx shows the same error dialog
@@ -150,8 +150,8 @@ public class LottoTodayActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<LottoToday> call2, Throwable t) {
-                        if (call2.isCanceled()) {
+                    public void onFailure(Call<LottoToday> call, Throwable t) {
+                        if (call.isCanceled()) {
                             return;
                         }
                         Log.e("ERROR", String.valueOf(t.getMessage()));
@@ -169,7 +169,7 @@ public class LottoTodayActivity extends AppCompatActivity {
         this.rvList.setAdapter(this.adapterItemLotto);
     }
 
-    public void dialogOneBotton(Drawable imgId, String text, String nameButton) {
+    public void dialogOneBotton(Drawable icon, String text, String nameButton) {
         final Dialog dialog = new Dialog(this);
         // The feature has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -179,7 +179,7 @@ public class LottoTodayActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView imageView = dialog.findViewById(R.id.icon);
-        imageView.setImageDrawable(imgId);
+        imageView.setImageDrawable(icon);
         TextView message = dialog.findViewById(R.id.message);
         message.setText(text);
         Button btnAction = dialog.findViewById(R.id.btnAction);

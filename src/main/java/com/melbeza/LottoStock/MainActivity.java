@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     Timer timer;
     TimerTask timerTask;
     ApiServices apiServices;
-    Call<Home> category_call;
+    Call<Home> homeCall;
     CardView update_layout;
     TextView headSliderName;
 
@@ -346,12 +346,12 @@ public class MainActivity extends AppCompatActivity {
      * thread, which lets them touch views directly.
      */
     private void startcallData() {
-        CallAction objPosts = new CallAction();
-        objPosts.setAction("home");
-        objPosts.setPkname(getPackageName());
-        objPosts.setKey(Constants.mainURLAuth);
-        category_call = apiServices.getHome(objPosts);
-        new Thread(() -> category_call.enqueue(new Callback<Home>() {
+        CallAction callAction = new CallAction();
+        callAction.setAction("home");
+        callAction.setPkname(getPackageName());
+        callAction.setKey(Constants.mainURLAuth);
+        homeCall = apiServices.getHome(callAction);
+        new Thread(() -> homeCall.enqueue(new Callback<Home>() {
             @Override
             public void onResponse(Call<Home> call, Response<Home> response) {
                 Log.d("123456", "Call " + response);
@@ -390,15 +390,15 @@ public class MainActivity extends AppCompatActivity {
      * Fills every section from one Home response. This must run once: the auto-play timer started
      * here is only replaced again in onResume.
      */
-    private void setDataToView(Home objList) {
+    private void setDataToView(Home home) {
 
         // set Slider
-        if (objList.getPosts().size() > 6) {
+        if (home.getPosts().size() > 6) {
             for (int i = 0; i < 6; i++) {
-                listSlider.add(objList.getPosts().get(i));
+                listSlider.add(home.getPosts().get(i));
             }
         } else {
-            listSlider = objList.getPosts();
+            listSlider = home.getPosts();
         }
 
         viewPagerAdapter = new ViewPagerAdapter(listSlider, MainActivity.this);
@@ -417,19 +417,19 @@ public class MainActivity extends AppCompatActivity {
         timer.schedule(timerTask, 5000, 5000);
 
 
-        listMenu = objList.getMenus();
+        listMenu = home.getMenus();
 
         AdapterItemMenu itemMenu = new AdapterItemMenu(MainActivity.this, listMenu);
         rvCategory.setAdapter(itemMenu);
 
         layoutPost.setVisibility(View.VISIBLE);
         // The top-article strip shows every post, including those already in the slider.
-        listPost = objList.getPosts();
+        listPost = home.getPosts();
         adapterItemTopArticle = new AdapterItemPost(MainActivity.this, listPost);
         rvTopArticle.setAdapter(adapterItemTopArticle);
 
         // Update
-        String versionStore = objList.getVersionName();
+        String versionStore = home.getVersionName();
         String versionApp = getString(R.string.version_name);
         Log.d("version", "version app : " + versionApp + " version store : " + versionStore);
         // Compares the versions as plain strings, not by order. Any difference, even an older
@@ -722,8 +722,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // A call still pending is cancelled, and its callback then leaves the closed screen alone.
-        if (category_call != null) {
-            category_call.cancel();
+        if (homeCall != null) {
+            homeCall.cancel();
         }
         super.onDestroy();
     }

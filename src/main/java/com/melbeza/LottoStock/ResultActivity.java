@@ -106,7 +106,7 @@ public class ResultActivity extends ToolbarActivity {
         this.call = this.apiServices.getSetResult(callAction);
         new Thread(() -> call.enqueue(new Callback<SetResult>() {
             @Override
-            public void onResponse(Call<SetResult> call2, Response<SetResult> response) {
+            public void onResponse(Call<SetResult> call, Response<SetResult> response) {
                 Log.d("123456", "Call " + response);
                 // Only 200 fills the list; any other answer shows the error dialog.
                 if (response.isSuccessful() && response.code() == 200) {
@@ -117,8 +117,8 @@ public class ResultActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onFailure(Call<SetResult> call2, Throwable t) {
-                if (call2.isCanceled()) {
+            public void onFailure(Call<SetResult> call, Throwable t) {
+                if (call.isCanceled()) {
                     return;
                 }
                 Log.e("ERROR", String.valueOf(t.getMessage()));
@@ -137,14 +137,14 @@ public class ResultActivity extends ToolbarActivity {
         dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
     }
 
-    public void dialogOneBotton(Drawable imgId, String text, String nameButton) {
+    public void dialogOneBotton(Drawable icon, String text, String nameButton) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_one_button);
         // Not cancelable: its button, which also finishes the activity, is the only way out.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((ImageView) dialog.findViewById(R.id.icon)).setImageDrawable(imgId);
+        ((ImageView) dialog.findViewById(R.id.icon)).setImageDrawable(icon);
         ((TextView) dialog.findViewById(R.id.message)).setText(text);
         Button btnAction = dialog.findViewById(R.id.btnAction);
         btnAction.setText(nameButton);
