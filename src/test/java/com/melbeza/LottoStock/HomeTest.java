@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import lottoserver.ApiServer;
 
-/** The home screen: jobs J2, J3, J4, J12 to J16. */
+/** The home screen. */
 public class HomeTest extends AppTestBase {
 
     @Test

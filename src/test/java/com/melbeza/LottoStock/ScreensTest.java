@@ -32,7 +32,7 @@ import java.util.List;
 
 import lottoserver.ApiServer;
 
-/** The numbers, results and images screens, the image viewer and settings: jobs J7 to J11. */
+/** The numbers, results and images screens, the image viewer and settings. */
 public class ScreensTest extends AppTestBase {
 
     static <T extends Activity> T open(Class<T> screen, String name, String type) {

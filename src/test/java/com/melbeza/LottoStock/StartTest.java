@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** The start, the app-open ad and the server settings from the native library: jobs J1 and J17. */
+/** The start, the app-open ad and the server settings from the native library. */
 public class StartTest extends AppTestBase {
 
     static long appOpenAdsShown() {
