@@ -104,8 +104,8 @@ public class LottoImageActivity extends AppCompatActivity {
         this.rvList.setItemAnimator(new DefaultItemAnimator());
         this.rvList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
-                LottoImageActivity.this.onImageClicked(view, position);
+            public void onItemClick(View view, int position) {
+                onImageClicked(view, position);
             }
         }));
         // Offline, apiServices stays null and no request or error dialog follows, so the grid
@@ -126,14 +126,14 @@ public class LottoImageActivity extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                LottoImageActivity.this.mInterstitialAd = interstitialAd;
+                mInterstitialAd = interstitialAd;
                 Log.i(TAGADS, "onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i(TAGADS, loadAdError.getMessage());
-                LottoImageActivity.this.mInterstitialAd = null;
+                mInterstitialAd = null;
             }
         });
         // Ad audio plays at half the app volume.
@@ -158,40 +158,40 @@ public class LottoImageActivity extends AppCompatActivity {
                         // A shown interstitial is used up, so a new one is requested before the
                         // image opens.
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        InterstitialAd.load(LottoImageActivity.this, LottoImageActivity.this.getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(LottoImageActivity.this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
-                                LottoImageActivity.this.mInterstitialAd = interstitialAd;
+                                mInterstitialAd = interstitialAd;
                                 Log.i(TAGADS, "onAdLoaded");
                             }
 
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.i(TAGADS, loadAdError.getMessage());
-                                LottoImageActivity.this.mInterstitialAd = null;
+                                mInterstitialAd = null;
                             }
                         });
-                        LottoImageActivity.this.ViewImage(position);
+                        ViewImage(position);
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        InterstitialAd.load(LottoImageActivity.this, LottoImageActivity.this.getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+                        InterstitialAd.load(LottoImageActivity.this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
-                                LottoImageActivity.this.mInterstitialAd = interstitialAd;
+                                mInterstitialAd = interstitialAd;
                                 Log.i(TAGADS, "onAdLoaded");
                             }
 
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.i(TAGADS, loadAdError.getMessage());
-                                LottoImageActivity.this.mInterstitialAd = null;
+                                mInterstitialAd = null;
                             }
                         });
-                        LottoImageActivity.this.ViewImage(position);
+                        ViewImage(position);
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -199,7 +199,7 @@ public class LottoImageActivity extends AppCompatActivity {
                     public void onAdShowedFullScreenContent() {
                         // The field is cleared once the ad appears, so the used ad is never shown
                         // again. The dismiss callback loads its replacement.
-                        LottoImageActivity.this.mInterstitialAd = null;
+                        mInterstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -261,15 +261,15 @@ public class LottoImageActivity extends AppCompatActivity {
                         // other 2xx shows the same error dialog as a failed call.
                         if (response.isSuccessful()) {
                             if (response.code() == 200) {
-                                LottoImageActivity.this.setDataToView(response.body());
+                                setDataToView(response.body());
                             } else {
-                                LottoImageActivity.this.dialogOneBotton(LottoImageActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoImageActivity.this.getString(R.string.error_server), LottoImageActivity.this.getString(R.string.ok));
+                                dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
                             }
                             Log.d("123456", "Call ok");
                             return;
                         }
                         Log.d("123456", "Call Error");
-                        LottoImageActivity.this.dialogOneBotton(LottoImageActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoImageActivity.this.getString(R.string.error_server), LottoImageActivity.this.getString(R.string.ok));
+                        dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class LottoImageActivity extends AppCompatActivity {
                             return;
                         }
                         Log.e("ERROR", String.valueOf(t.getMessage()));
-                        LottoImageActivity.this.dialogOneBotton(LottoImageActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoImageActivity.this.getString(R.string.error_server), LottoImageActivity.this.getString(R.string.ok));
+                        dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
                     }
                 });
             }
@@ -312,8 +312,8 @@ public class LottoImageActivity extends AppCompatActivity {
         btnAction.setText(nameButton);
         btnAction.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
-                LottoImageActivity.this.onDialogButtonClick(dialog, view);
+            public void onClick(View view) {
+                onDialogButtonClick(dialog, view);
             }
         });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

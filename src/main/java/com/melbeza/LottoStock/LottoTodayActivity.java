@@ -138,15 +138,15 @@ public class LottoTodayActivity extends AppCompatActivity {
                             // Only 200 fills the list. Any other 2xx shows the same error dialog
                             // as a failed call.
                             if (response.code() == 200) {
-                                LottoTodayActivity.this.setDataToView(response.body());
+                                setDataToView(response.body());
                             } else {
-                                LottoTodayActivity.this.dialogOneBotton(LottoTodayActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoTodayActivity.this.getString(R.string.error_server), LottoTodayActivity.this.getString(R.string.ok));
+                                dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
                             }
                             Log.d("123456", "Call ok");
                             return;
                         }
                         Log.d("123456", "Call Error");
-                        LottoTodayActivity.this.dialogOneBotton(LottoTodayActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoTodayActivity.this.getString(R.string.error_server), LottoTodayActivity.this.getString(R.string.ok));
+                        dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class LottoTodayActivity extends AppCompatActivity {
                             return;
                         }
                         Log.e("ERROR", String.valueOf(t.getMessage()));
-                        LottoTodayActivity.this.dialogOneBotton(LottoTodayActivity.this.getResources().getDrawable(R.drawable.ic_server_error), LottoTodayActivity.this.getString(R.string.error_server), LottoTodayActivity.this.getString(R.string.ok));
+                        dialogOneBotton(getResources().getDrawable(R.drawable.ic_server_error), getString(R.string.error_server), getString(R.string.ok));
                     }
                 });
             }
@@ -186,8 +186,8 @@ public class LottoTodayActivity extends AppCompatActivity {
         btnAction.setText(nameButton);
         btnAction.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
-                LottoTodayActivity.this.onDialogButtonClick(dialog, view);
+            public void onClick(View view) {
+                onDialogButtonClick(dialog, view);
             }
         });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
